@@ -74,7 +74,7 @@ public class JPanelEntryList extends JPanel implements ITaskListener
         if (dialog == null) {
             if (task instanceof ValidateTask) {
                 ValidateTask validateTask = (ValidateTask)task;
-                dialog = new JDialogShowXsdErrors(JFrameMain.inst,task.xml_2,task.xsd,validateTask);
+                dialog = new JDialogShowXsdErrors(JFrameMain.inst,task.xml,task.xsd,validateTask);
             }
             else {
                 dialog = new JDialogShowErrors(JFrameMain.inst,task);

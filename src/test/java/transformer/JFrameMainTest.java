@@ -4,19 +4,30 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextPane;
+import javax.swing.ListModel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import transformer.interfaces.IShowErrorsDialog;
 import transformer.misc.Config;
 import transformer.tasks.Task;
 import transformer.tasks.TaskManager;
+import transformer.tasks.TaskRunTest;
 import transformer.tasks.TransformTask;
+import transformer.tasks.ValidateTask;
 import transformer.tasks.WellFormedTask;
+import transformer.xsd.JDialogShowXsdErrors;
 
 public class JFrameMainTest
 {
@@ -30,9 +41,29 @@ public class JFrameMainTest
 
     private static Object field(Object owner, String name) throws Exception
     {
-        Field field = owner.getClass().getDeclaredField(name);
+        Class<?> type = owner.getClass();
+        while (!Arrays.stream(type.getDeclaredFields()).anyMatch(f -> f.getName().equals(name)))
+        {
+            type = type.getSuperclass();
+        }
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    private static JFrameMain open() throws Exception
+    {
+        final JFrameMain[] frame = new JFrameMain[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new JFrameMain());
+        return frame[0];
+    }
+
+    private static void close(final JFrameMain frame) throws Exception
+    {
+        frame.workerThread.stop = true;
+        frame.checkerThread.stop = true;
+        SwingUtilities.invokeAndWait(() -> frame.dispose());
+        TaskManager.tasks.clear();
     }
 
     @Test
@@ -51,9 +82,8 @@ public class JFrameMainTest
             TaskManager.tasks.add(a2);
         }
         Config.properties.setProperty("GROUP_SELECTED", "A");
-        final JFrameMain[] frame = new JFrameMain[1];
-        SwingUtilities.invokeAndWait(() -> frame[0] = new JFrameMain());
-        final JPanelEntryList list = frame[0].list;
+        final JFrameMain frame = open();
+        final JPanelEntryList list = frame.list;
 
         assertEquals(2, list.visibleEntries.size());
         assertSame(a1, list.visibleEntries.get(0).task);
@@ -94,9 +124,50 @@ public class JFrameMainTest
         assertEquals(new File("/data/style.xsl"), added.xsl);
         assertEquals(3, list.visibleEntries.size());
 
-        frame[0].workerThread.stop = true;
-        frame[0].checkerThread.stop = true;
-        SwingUtilities.invokeAndWait(() -> frame[0].dispose());
-        TaskManager.tasks.clear();
+        close(frame);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void errorsWindowOfAValidationShowsItsParseErrorsAndFollowsClearing() throws Exception
+    {
+        TestSupport.init();
+        final ValidateTask task = new ValidateTask();
+        task.xml = TestSupport.write("invalid.xml", "<a>\n<b>x</b></a>");
+        task.xsd = TestSupport.write("schema.xsd", TaskRunTest.XSD);
+        task.run();
+        TaskManager.tasks.add(task);
+        final JFrameMain frame = open();
+        final JPanelEntryList list = frame.list;
+
+        SwingUtilities.invokeAndWait(() -> {
+            list.setIndexSelected(0);
+            list.openErrorsWindow(task);
+        });
+        IShowErrorsDialog dialog = ((Map<?, IShowErrorsDialog>)field(list, "taskErrorDialogMapping")).get(task);
+        assertTrue(dialog instanceof JDialogShowXsdErrors);
+        ListModel<?> parseErrors = (ListModel<?>)field(dialog, "parseErrors");
+        assertTrue(parseErrors.getElementAt(0).toString().startsWith("Line 2, column "));
+        JTable table = (JTable)field(field(dialog, "panelListErrors"), "jTableErrors");
+        assertEquals(1, table.getRowCount());
+
+        // right-click > clear result list empties the pane and the open window
+        AbstractButton clear = (AbstractButton)field(frame, "jMenuItemClearOutput");
+        SwingUtilities.invokeAndWait(() -> clear.doClick());
+        assertEquals(0, table.getRowCount());
+        assertEquals("", ((JTextPane)field(frame, "jTextPaneError")).getText());
+        SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
+        close(frame);
+    }
+
+    @Test
+    public void helpDialogsNameTheFoldersAndTheUnregisteredCopy() throws Exception
+    {
+        TestSupport.init();
+        String info = ((JTextArea)field(new JDialogSystemInfo(null), "jTextAreaInfo")).getText();
+        assertTrue(info, info.contains(System.getProperty("java.version")));
+        assertTrue(info, info.contains(Config.getTasksFile().getPath()));
+        assertTrue(info, info.contains(Config.applicationDir.getPath()));
+        assertEquals("This copy is unregistered.", ((JLabel)field(new JDialogAbout(null), "jLabelUnregistered")).getText());
     }
 }

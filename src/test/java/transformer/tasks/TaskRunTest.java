@@ -14,7 +14,7 @@ import transformer.misc.Config;
 
 public class TaskRunTest
 {
-    static final String XSD = "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'>"
+    public static final String XSD = "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'>"
         + "<xs:element name='a'><xs:complexType><xs:sequence>"
         + "<xs:element name='b' type='xs:int' maxOccurs='unbounded'/>"
         + "</xs:sequence></xs:complexType></xs:element></xs:schema>";

@@ -402,8 +402,8 @@ public class JDialogEditTask extends JDialog
                 TaskManager.tasks.add(target);
             }
         }
+        // The rebuilt rows show the task's new values.
         JPanelEntryList.inst.fillTaskList();
-        JPanelEntryList.inst.updateListFull();
         dispose();
     }//GEN-LAST:event_jButtonOkActionPerformed
 

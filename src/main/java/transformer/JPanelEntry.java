@@ -4,7 +4,6 @@ import com.rwu.misc.GuiUtils;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Font;
 import java.io.File;
 
 import javax.swing.JLabel;
@@ -43,7 +42,6 @@ public class JPanelEntry extends JPanel
             for (JLabel label : new JLabel[] {jLabelKind, jLabelFiles, jLabelState, jLabelMessage}) {
                 GuiUtils.applyGuiFont(fontSize.getPx(), label);
             }
-            jLabelKind.setFont(jLabelKind.getFont().deriveFont(Font.BOLD));
         }
 
         // Width 1 lets a long message be cut to the row's width instead of widening the row.

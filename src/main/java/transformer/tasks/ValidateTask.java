@@ -33,6 +33,7 @@ public class ValidateTask extends Task {
 			errorHandler = SchemaUtils.validate(xml, xsd);
 
 			if (errorHandler == null) {
+				ok = false;
 				addError(new ProcessError(L.get("ERROR_UNKNOWN")));
 			} else {
 				synchronized (xsdErrors) {
@@ -40,7 +41,7 @@ public class ValidateTask extends Task {
 				}
 
 				// Validation findings give STATE_ERROR; STATE_OPERATION_FAILED only follows an
-				// exception.
+				// exception or a missing handler.
 				if (errorHandler.exceptions.size() == 0) {
 					addSuccess();
 				} else {

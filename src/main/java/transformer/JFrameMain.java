@@ -1136,7 +1136,11 @@ public class JFrameMain extends javax.swing.JFrame implements ITaskListener
         }
         catch ( IOException ex )
         {
-            ex.printStackTrace();
+            LogHandler.error( ex );
+            JOptionPane.showMessageDialog( this,
+                                           L.get( "TASKS_NOT_STORED", ex.getMessage() ),
+                                           L.get( "ERROR" ),
+                                           JOptionPane.ERROR_MESSAGE );
         }
         
         waitForThreadsToStop();

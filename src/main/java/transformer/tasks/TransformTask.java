@@ -3,6 +3,8 @@ package transformer.tasks;
 import com.rwu.xml.raw.MyErrorListener;
 import com.rwu.xml.raw.TransformUtils;
 
+import transformer.errors.ProcessError;
+
 public class TransformTask extends Task {
 
 	@Override
@@ -35,6 +37,9 @@ public class TransformTask extends Task {
 
 			} catch (Exception ex) {
 				addErrors(listener.getErrors());
+				if (listener.getErrors().isEmpty()) {
+					addError(new ProcessError(ex.getMessage()));
+				}
 			}
 
 		}

@@ -7,6 +7,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
+import transformer.errors.ProcessError;
 import xml.LogHandler;
 
 @Deprecated
@@ -28,14 +29,16 @@ public class SaxonTransformTask extends Task {
 			transformer.setErrorListener(listener);
 			transformer.transform(new StreamSource(xml), new StreamResult(result));
 
-			// Listener messages are recorded only if the transform returns; an exception is only
-			// logged.
 			addErrors(listener.getErrors());
 			addSuccess();
 
 		} catch (Exception e) {
 			ok = false;
 			LogHandler.error(e);
+			addErrors(listener.getErrors());
+			if (listener.getErrors().isEmpty()) {
+				addError(new ProcessError(e.getMessage()));
+			}
 
 		}
 

@@ -123,20 +123,20 @@ public class JFrameMain extends javax.swing.JFrame implements ITaskListener
         this.checkerThread = new CheckerThread( this.workerThread );
         this.checkerThread.start();
                       
-        String groupToSelected =
+        String groupToSelect =
             Config.properties.getProperty( GROUP_SELECTED_KEY, NO_GROUP_STRING );
         
         // Safety - also covers NO_GROUP_STRING        
-        if ( !getGroupsSorted().contains( groupToSelected ) )
+        if ( !getGroupsSorted().contains( groupToSelect ) )
         {
-            groupToSelected = NO_GROUP_STRING;
+            groupToSelect = NO_GROUP_STRING;
         }
         
         // The buttons must exist before onGroupSelected runs. It highlights the button whose text
         // equals the selection, and it needs list, which is set above, for the filter.
         initGroupList();
         
-        onGroupSelected( groupToSelected );
+        onGroupSelected( groupToSelect );
             
         // This replaces the EXIT_ON_CLOSE set in initComponents, so closing goes only through
         // formWindowClosing, which saves state before it exits.
@@ -919,14 +919,13 @@ public class JFrameMain extends javax.swing.JFrame implements ITaskListener
             return;
         }
         
-        int diffX = currSize.width - getSize().width;
         int diffY = currSize.height - getSize().height;
      
-        int dividerLocation1 = jSplitPaneMain.getDividerLocation();
+        int dividerLocation = jSplitPaneMain.getDividerLocation();
         
-        dividerLocation1 -= diffY;
+        dividerLocation -= diffY;
         
-        jSplitPaneMain.setDividerLocation( dividerLocation1 );
+        jSplitPaneMain.setDividerLocation( dividerLocation );
         
         currSize = getSize();
     }//GEN-LAST:event_formComponentResized

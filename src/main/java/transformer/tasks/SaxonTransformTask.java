@@ -18,9 +18,8 @@ public class SaxonTransformTask extends Task {
 		boolean ok = true;
 
 		MyErrorListener listener = new MyErrorListener();
-		TransformerFactory tfactory;
 		try {
-			tfactory = TransformerFactory.newInstance();
+			TransformerFactory tfactory = TransformerFactory.newInstance();
 
 			// One listener on both factory and transformer collects stylesheet compile messages
 			// and transform messages alike.

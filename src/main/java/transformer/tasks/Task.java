@@ -289,7 +289,7 @@ public abstract class Task {
 		ret.addContent(XmlUtils.getElement("runInterval", runInterval + "")); //$NON-NLS-1$ //$NON-NLS-2$
 
 		if (group != null) {
-			ret.addContent(XmlUtils.getElement("group", group + "")); //$NON-NLS-1$ //$NON-NLS-2$
+			ret.addContent(XmlUtils.getElement("group", group)); //$NON-NLS-1$
 		}
 
 		//encoding
